@@ -1,0 +1,15 @@
+// Stand-in for the AppBrain ad SDK: no ad service is reached here, so nothing is ever shown.
+package com.appbrain;
+
+import android.content.Context;
+
+public class AppBrain {
+	private static final AdService ADS = new AdService();
+
+	public static void init(Context context) {
+	}
+
+	public static AdService getAds() {
+		return ADS;
+	}
+}
