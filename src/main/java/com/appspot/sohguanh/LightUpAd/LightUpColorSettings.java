@@ -207,7 +207,7 @@ public class LightUpColorSettings extends Activity
 				m_imgTextColor1.setImageDrawable2(new ColorDrawable(m_textColor1), true);
 				m_imgTextColor2.setImageDrawable2(new ColorDrawable(m_textColor2), true);
 				m_imgTextColor3.setImageDrawable2(new ColorDrawable(m_textColor3), true);
-				m_changeInterval = LightUpView.DEFAULT_BKGRD_CHANGE_INTERVAL;
+				m_changeInterval = 0;
 				m_spinner.setSelection(0);				//Default is white, and interval to change is 1
              }
         });
@@ -243,7 +243,7 @@ public class LightUpColorSettings extends Activity
 
 		rl = (RelativeLayout)findViewById(R.id.rlBottom);		
 		RelativeLayout.LayoutParams rlp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
+		rlp2.addRule(RelativeLayout.CENTER_IN_PARENT);
 		fl = new FrameLayout(this);
 		fl.addView(adView4);
 		rl.addView(fl, rlp2);		
