@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +57,8 @@ public class LightUpActivityTest {
 		settings.findViewById(R.id.btnTextColor1).performClick();
 		Intent chooserIntent = shadowOf(settings).getNextStartedActivityForResult().intent;
 		MyColorChooser chooser = open(MyColorChooser.class, chooserIntent);
-		ViewGroup swatches = (ViewGroup) ((ViewGroup) ((ViewGroup) chooser.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
-		((ViewGroup) ((ViewGroup) swatches.getChildAt(0)).getChildAt(2)).getChildAt(2).performClick(); // yellow
-		ViewGroup buttons = (ViewGroup) ((ViewGroup) chooser.findViewById(2)).getChildAt(2);
-		buttons.getChildAt(0).performClick();
+		MyColorChooserTest.swatches(chooser).get(10).performClick(); // yellow
+		MyColorChooserTest.button(chooser, 0).performClick();
 		shadowOf(settings).receiveResult(chooserIntent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 
 		settings.findViewById(R.id.ok).performClick();
