@@ -67,6 +67,8 @@ public class LightUpActivityTest {
 		assertArrayEquals(new int[] {Color.YELLOW, Color.GREEN, Color.BLUE, 5},
 				new int[] {stored.m_bkgrdColor1, stored.m_bkgrdColor2, stored.m_bkgrdColor3, stored.m_changeInterval});
 		assertArrayEquals(new int[] {Color.YELLOW, Color.GREEN, Color.BLUE}, gradient(launcher));
+		shadowOf(launcher).receiveResult(colours.intent, Activity.RESULT_CANCELED, null); // Cancel there
+		assertArrayEquals(new int[] {Color.YELLOW, Color.GREEN, Color.BLUE}, gradient(launcher));
 
 		assertEquals(LightUpAnimSetup.class.getName(), chooseSetting(launcher, 0, 1).intent.getComponent().getClassName());
 		assertEquals(RingtoneSettings.class.getName(), chooseSetting(launcher, 1, 2).intent.getComponent().getClassName());
