@@ -180,9 +180,9 @@ public class LightUpColorSettings extends Activity
 				resultIntent.putExtra("bkgrdColor2", m_textColor2);
 				resultIntent.putExtra("bkgrdColor3", m_textColor3);
 				resultIntent.putExtra("changeInterval", m_changeInterval+1);  // spinner uses 0 index so +1 to make user understand it uses 1 index
-				// The result code is always 0, so the caller has to take the values from the
-				// extras.
-				setResult(0,resultIntent);
+				// RESULT_OK tells OK apart from Cancel and the back key, which give RESULT_CANCELED
+				// with no data.
+				setResult(RESULT_OK,resultIntent);
 				finish();
 			}
         });

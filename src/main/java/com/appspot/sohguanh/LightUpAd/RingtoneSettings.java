@@ -109,9 +109,9 @@ public class RingtoneSettings extends Activity {
 				
 				Intent returnIntent = new Intent();
 				returnIntent.putExtra("ringtone",ringtone);
-				// Result 0 means OK with the "ringtone" extra, result 1 means cancel with no data;
-				// the caller tells them apart by these codes.
-				setResult(0,returnIntent);
+				// RESULT_OK means OK with the "ringtone" extra, result 1 means cancel with no data,
+				// and the back key gives RESULT_CANCELED; the caller tells them apart by these codes.
+				setResult(RESULT_OK,returnIntent);
 							
 				finish();					
 				

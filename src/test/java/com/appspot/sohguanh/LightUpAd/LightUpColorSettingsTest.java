@@ -80,6 +80,7 @@ public class LightUpColorSettingsTest {
 		assertArrayEquals(new int[] {Color.RED, Color.GREEN, Color.BLUE}, shown(activity));
 
 		Intent result = press(activity, R.id.ok);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(Color.RED, result.getIntExtra("bkgrdColor1", 0));
 		assertEquals(Color.GREEN, result.getIntExtra("bkgrdColor2", 0));
 		assertEquals(Color.BLUE, result.getIntExtra("bkgrdColor3", 0));

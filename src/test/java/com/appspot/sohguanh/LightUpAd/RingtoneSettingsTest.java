@@ -55,7 +55,7 @@ public class RingtoneSettingsTest {
 
 		activity.findViewById(R.id.btnOk).performClick();
 		assertTrue(activity.isFinishing());
-		assertEquals(0, shadowOf(activity).getResultCode());
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 		assertEquals(PICKED, shadowOf(activity).getResultIntent().getStringExtra("ringtone"));
 		assertEquals(PICKED, m_store.getRingtone());
 	}
