@@ -407,11 +407,12 @@ public class LightUpAnimSetup extends Activity {
 			m_handler.removeCallbacks(m_runnable);
 		}
 		
-		// show interstitial ads by throwing dice to see who should be displaying it
+		// show interstitial ads by throwing dice to see who should be displaying it, only when
+		// the activity is finishing and not when it is recreated
 		Random r = new Random();
 		// Draws 0 to 3, giving each of the four networks a one-in-four chance.
 		int k = r.nextInt(4);
-		if (k == 0) {
+		if (k == 0 && isFinishing()) {
 			if (inmobiInterstitial != null) {
 				// The InMobi interstitial was loaded in init and is only shown if that load has
 				// finished.
@@ -419,9 +420,9 @@ public class LightUpAnimSetup extends Activity {
 					inmobiInterstitial.show();
 				}
 			}
-		} else if (k == 1) {
+		} else if (k == 1 && isFinishing()) {
 			StartAppAd.showAd(this);
-		} else if (k == 2) {
+		} else if (k == 2 && isFinishing()) {
 			if (mobfoxInterstitial != null) {
 				mobfoxInterstitial.load();
 			}

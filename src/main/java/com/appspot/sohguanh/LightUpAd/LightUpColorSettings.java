@@ -479,10 +479,10 @@ public class LightUpColorSettings extends Activity
     	if (m_handler != null)
     		m_handler.removeCallbacks(m_runnable);				
         // nextInt(4) returns 0 to 3, so each network gets one chance in four each time the
-        // activity is destroyed.
+        // activity finishes; none is shown when it is only recreated for a configuration change.
         Random random = new Random();
         int chance = random.nextInt(4);
-        if(chance == 0)
+        if(chance == 0 && isFinishing())
         {
 			//InMobi
 			if (inmobiInterstitial != null) 
@@ -494,12 +494,12 @@ public class LightUpColorSettings extends Activity
 				}
 			}        
         }
-        else if(chance == 1)
+        else if(chance == 1 && isFinishing())
         {
 			//StartApp
 	    	StartAppAd.showAd(this);        	
         }
-        else if(chance == 2)
+        else if(chance == 2 && isFinishing())
         {
 	        //MobFox
 			if (mobfoxInterstitial != null)

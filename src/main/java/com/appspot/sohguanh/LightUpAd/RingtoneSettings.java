@@ -324,21 +324,22 @@ public class RingtoneSettings extends Activity {
 	    	m_handler.removeCallbacks(m_runnable);
 	    }
 	    
-	    //Show interstitial before exit - inmobi, startapp, mobfox or appbrain, chosen at random
+	    //Show interstitial before exit - inmobi, startapp, mobfox or appbrain, chosen at random;
+	    //none when the activity is only destroyed for a configuration change
 	    int range = 4;
         Random random = new Random();
         // nextInt(4) gives 0 to 3, one value per network below, each with a one in four chance.
         int choose = random.nextInt(range);
         
-        if ( choose == 0 ){
+        if ( choose == 0 && isFinishing() ){
 			// The inmobi interstitial is shown only if its load from init has already finished;
 			// otherwise nothing is shown on this exit.
 			if (inmobiInterstitial != null && inmobiInterstitial.isReady()) {
 				inmobiInterstitial.show();
 			}
-        } else if ( choose == 1 ){
+        } else if ( choose == 1 && isFinishing() ){
         	StartAppAd.showAd(this);
-        } else if ( choose == 2 ){
+        } else if ( choose == 2 && isFinishing() ){
 			if (mobfoxInterstitial != null) {
 				// For mobfox this only starts the load; the listener shows the ad once it is
 				// loaded.

@@ -166,4 +166,12 @@ public class LightUpColorSettingsTest {
 			assertEquals(View.GONE, pair[1 - shown].getVisibility());
 		}
 	}
+
+	@Test
+	@Config(shadows = {ExitAdShadows.InMobi.class, ExitAdShadows.StartApp.class, ExitAdShadows.MobFox.class},
+			instrumentedPackages = {"com.inmobi", "com.startapp", "com.mobfox"})
+	public void exitAdShowsOnCloseButNotOnRotation() {
+		assertEquals(0, ExitAdShadows.startedOnRotation(LightUpColorSettings.class));
+		assertTrue(ExitAdShadows.startedOnClose(LightUpColorSettings.class) > 0);
+	}
 }

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +69,13 @@ public class RingtoneSettingsTest {
 		assertEquals(1, shadowOf(activity).getResultCode());
 		assertNull(shadowOf(activity).getResultIntent());
 		assertEquals(STORED, m_store.getRingtone());
+	}
+
+	@Test
+	@Config(shadows = {ExitAdShadows.InMobi.class, ExitAdShadows.StartApp.class, ExitAdShadows.MobFox.class},
+			instrumentedPackages = {"com.inmobi", "com.startapp", "com.mobfox"})
+	public void exitAdShowsOnCloseButNotOnRotation() {
+		assertEquals(0, ExitAdShadows.startedOnRotation(RingtoneSettings.class));
+		assertTrue(ExitAdShadows.startedOnClose(RingtoneSettings.class) > 0);
 	}
 }
