@@ -112,17 +112,17 @@ public class LightUpColorSettings extends Activity
 		}
 		// The second argument is true only for pure white. Each color pick applies the same rule.
 		if (m_textColor1 == Color.WHITE)
-			m_imgTextColor1.setImageDrawable2(new ColorDrawable(m_textColor1), true);
+			m_imgTextColor1.setImageDrawable(new ColorDrawable(m_textColor1), true);
 		else
-			m_imgTextColor1.setImageDrawable2(new ColorDrawable(m_textColor1), false);
+			m_imgTextColor1.setImageDrawable(new ColorDrawable(m_textColor1), false);
 		if (m_textColor2 == Color.WHITE)
-			m_imgTextColor2.setImageDrawable2(new ColorDrawable(m_textColor2), true);
+			m_imgTextColor2.setImageDrawable(new ColorDrawable(m_textColor2), true);
 		else
-			m_imgTextColor2.setImageDrawable2(new ColorDrawable(m_textColor2), false);
+			m_imgTextColor2.setImageDrawable(new ColorDrawable(m_textColor2), false);
 		if (m_textColor3 == Color.WHITE)
-			m_imgTextColor3.setImageDrawable2(new ColorDrawable(m_textColor3), true);
+			m_imgTextColor3.setImageDrawable(new ColorDrawable(m_textColor3), true);
 		else
-			m_imgTextColor3.setImageDrawable2(new ColorDrawable(m_textColor3), false);
+			m_imgTextColor3.setImageDrawable(new ColorDrawable(m_textColor3), false);
 		
         //Spinner to choose period for the changing of background color to happen
         m_spinner = (Spinner) findViewById(R.id.spinnerInterval);
@@ -204,9 +204,9 @@ public class LightUpColorSettings extends Activity
 			{
 				// All three previews are reset as white, which is why every call passes true.
 				m_textColor1 = m_textColor2 = m_textColor3 = Color.WHITE;
-				m_imgTextColor1.setImageDrawable2(new ColorDrawable(m_textColor1), true);
-				m_imgTextColor2.setImageDrawable2(new ColorDrawable(m_textColor2), true);
-				m_imgTextColor3.setImageDrawable2(new ColorDrawable(m_textColor3), true);
+				m_imgTextColor1.setImageDrawable(new ColorDrawable(m_textColor1), true);
+				m_imgTextColor2.setImageDrawable(new ColorDrawable(m_textColor2), true);
+				m_imgTextColor3.setImageDrawable(new ColorDrawable(m_textColor3), true);
 				m_changeInterval = 0;
 				m_spinner.setSelection(0);				//Default is white, and interval to change is 1
              }
@@ -401,9 +401,9 @@ public class LightUpColorSettings extends Activity
 				{
 					m_textColor1 = resultCode;
 					if (m_textColor1 == Color.WHITE)
-						m_imgTextColor1.setImageDrawable2(new ColorDrawable(m_textColor1), true);
+						m_imgTextColor1.setImageDrawable(new ColorDrawable(m_textColor1), true);
 					else
-						m_imgTextColor1.setImageDrawable2(new ColorDrawable(m_textColor1), false);
+						m_imgTextColor1.setImageDrawable(new ColorDrawable(m_textColor1), false);
 				}
 			}			
 		}
@@ -415,9 +415,9 @@ public class LightUpColorSettings extends Activity
 				{
 					m_textColor2 = resultCode; 
 					if (m_textColor2 == Color.WHITE)
-						m_imgTextColor2.setImageDrawable2(new ColorDrawable(m_textColor2), true);
+						m_imgTextColor2.setImageDrawable(new ColorDrawable(m_textColor2), true);
 					else
-						m_imgTextColor2.setImageDrawable2(new ColorDrawable(m_textColor2), false);
+						m_imgTextColor2.setImageDrawable(new ColorDrawable(m_textColor2), false);
 				}
 			}			
 		}
@@ -429,9 +429,9 @@ public class LightUpColorSettings extends Activity
 				{
 					m_textColor3 = resultCode; 
 					if (m_textColor3 == Color.WHITE)
-						m_imgTextColor3.setImageDrawable2(new ColorDrawable(m_textColor3), true);
+						m_imgTextColor3.setImageDrawable(new ColorDrawable(m_textColor3), true);
 					else
-						m_imgTextColor3.setImageDrawable2(new ColorDrawable(m_textColor3), false);			
+						m_imgTextColor3.setImageDrawable(new ColorDrawable(m_textColor3), false);			
 				}
 			}			
 		}

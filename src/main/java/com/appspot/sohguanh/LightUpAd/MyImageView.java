@@ -45,10 +45,10 @@ public class MyImageView extends ImageView {
 	}
 
 	/**
-	 * Use this instead of setImageDrawable when the label flag must change with the drawable;
-	 * plain setImageDrawable leaves the flag as it was.
+	 * Use this form when the label flag must change with the drawable; the one-argument
+	 * setImageDrawable leaves the flag as it was.
 	 */
-	public void setImageDrawable2(Drawable drawable, boolean isWhite) {
+	public void setImageDrawable(Drawable drawable, boolean isWhite) {
 		m_isWhiteColor = isWhite;
 		this.setImageDrawable(drawable);
 	}
