@@ -85,7 +85,6 @@ public class LightUpColorSettings extends Activity
 		m_colorIntent = new Intent();
 		m_colorIntent.setClass(this, MyColorChooser.class);
 		
-		int orientation = m_resources.getConfiguration().orientation;
 		m_imgTextColor1 = (MyImageView)findViewById(R.id.imgColor1);
 		
 		m_imgTextColor2 = (MyImageView)findViewById(R.id.imgColor2);

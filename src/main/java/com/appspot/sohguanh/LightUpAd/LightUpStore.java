@@ -47,13 +47,11 @@ public class LightUpStore
     public BkgrdColorNode getBkgrdColorFromStore()
     {    	
     	// Missing keys fall back to white and an interval of 3.
-    	BkgrdColorNode node = new BkgrdColorNode(
+    	return new BkgrdColorNode(
     			m_appInfo.getInt("bkgrdColor1", LightUpView.DEFAULT_BKGRD_COLOR),
     			m_appInfo.getInt("bkgrdColor2", LightUpView.DEFAULT_BKGRD_COLOR),
     			m_appInfo.getInt("bkgrdColor3", LightUpView.DEFAULT_BKGRD_COLOR),
     			m_appInfo.getInt("changeInterval", LightUpView.DEFAULT_BKGRD_CHANGE_INTERVAL));
-
-		return node;    	    				        	    
     }
     
     public void putSettingOption(int option)

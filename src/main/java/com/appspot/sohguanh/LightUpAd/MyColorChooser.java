@@ -33,7 +33,6 @@ public class MyColorChooser extends Activity {
 
 	public void init(Bundle savedInstanceState) {
 		m_resources = this.getResources();
-		int orientation = m_resources.getConfiguration().orientation;
 		TextView titleview = new TextView(this);
 		// These ids let the RelativeLayout rules below place the scroll view between the title and
 		// the bottom panel; they must stay distinct.
@@ -113,8 +112,7 @@ public class MyColorChooser extends Activity {
 		else {
 			// Only a fresh launch reads the caller's default colour, falling back to white when
 			// the extra is missing.
-			int selectedColor = getIntent().getIntExtra("default_color", Color.WHITE);
-			m_selectedColor = selectedColor;
+			m_selectedColor = getIntent().getIntExtra("default_color", Color.WHITE);
 		}
 		
 		
@@ -155,7 +153,7 @@ public class MyColorChooser extends Activity {
     	});
 
     	LinearLayout.LayoutParams llparams = new LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-    	llparams.weight = (float)0.5;
+    	llparams.weight = 0.5f;
     	ll.setGravity(Gravity.CENTER);
     	ll.addView(okBtn, llparams);
     	ll.addView(cancelBtn, llparams);
