@@ -146,8 +146,8 @@ public class MyColorChooser extends Activity {
 			public void onClick(View v) {
 				Intent i = new Intent();
 				i.putExtra("cancel", true);
-				// Cancel returns 0 as the result code and sets the cancel flag to true.
-				MyColorChooser.this.setResult(0, i);
+				// Cancel returns RESULT_CANCELED (0) as the result code and sets the cancel flag to true.
+				MyColorChooser.this.setResult(RESULT_CANCELED, i);
 				finish();
 			}
     	});
