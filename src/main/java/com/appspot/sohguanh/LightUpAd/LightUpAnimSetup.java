@@ -384,7 +384,7 @@ public class LightUpAnimSetup extends Activity {
 		inmobiInterstitial.load();
 
 		//set app brain
-		com.appbrain.AppBrain.init(this); 
+		AppBrain.init(this); 
 	}
 
 	@Override
@@ -430,7 +430,7 @@ public class LightUpAnimSetup extends Activity {
 			// The AppBrain ad is shown only when the activity is really finishing, not when it is
 			// recreated.
 			if (isFinishing()) {
-				com.appbrain.AppBrain.getAds().showInterstitial(this);
+				AppBrain.getAds().showInterstitial(this);
 			}
 		}
 		super.onDestroy();
